@@ -50,7 +50,7 @@ public class FirebaseRemoteConfigManager implements IOneLifeCycle {
         mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
         if (isDebug) {
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                    .setDeveloperModeEnabled(false)
+                    .setDeveloperModeEnabled(true)
                     .build();
             mFirebaseRemoteConfig.setConfigSettings(configSettings);
         }

@@ -1,0 +1,5 @@
+package com.solvobex.onesdk;
+
+public interface OneGameListener {
+    void runOnJavaThread(Runnable r);
+}

@@ -1,0 +1,5 @@
+package com.solvobex.payment;
+
+public interface IOnePaymentChannel {
+    void setSelected(boolean selected);
+}
