@@ -51,8 +51,7 @@ public class FirebaseRemoteConfig {
     public Task<Void> fetch(long cacheExpirationSeconds) {
         String url = System.getProperty("firebase.remoteconfig.url");
         long now = System.currentTimeMillis();
-        if (mFetched != null && url != null && url.equals(mFetchedUrl)
-                && now - mFetchedAt < cacheExpirationSeconds * 1000) {
+        if (mFetched != null && mFetchedUrl.equals(url) && now - mFetchedAt < cacheExpirationSeconds * 1000) {
             return new Task<Void>(null);
         }
         try {
