@@ -26,13 +26,12 @@ public class FirebaseRemoteConfigManagerTest {
 
     private final FirebaseRemoteConfigManager manager = FirebaseRemoteConfigManager.getInstance();
 
-    private File remoteValues(String json) throws IOException {
+    private void remoteValues(String json) throws IOException {
         File file = new File(folder.getRoot(), "remote.json");
         FileWriter writer = new FileWriter(file);
         writer.write(json);
         writer.close();
         System.setProperty("firebase.remoteconfig.url", file.toURI().toString());
-        return file;
     }
 
     private void fetch() {
