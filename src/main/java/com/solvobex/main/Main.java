@@ -185,6 +185,9 @@ public class Main extends Cocos2dxActivity implements OneGameListener {
         channels.add(upAds);
 
         JSONObject adConfigObj = getAdConfig();
+        // Without a config every key below is missing: the channels stay and load no ad.
+        if (adConfigObj == null)
+            adConfigObj = new JSONObject();
 
         // Facebook native ad
         final OneAdChannelFacebook facebookNativeAd = new OneAdChannelFacebook();

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.solvobex.helix.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,6 +48,23 @@ public class MainTest {
 
         controller.pause().stop().destroy();
         assertEquals(0, nativeAds.getChildCount());
+    }
+
+    @Test
+    public void launchWithoutAdConfigStartsWithoutNativeAds() {
+        Main main = Robolectric.setupActivity(MainWithoutAdConfig.class);
+
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+
+        assertEquals(0, ((RelativeLayout) main.findViewById(R.id.native_ads)).getChildCount());
+    }
+
+    /** Main as it starts when the ad config asset can't be read. */
+    public static class MainWithoutAdConfig extends Main {
+        @Override
+        protected JSONObject getAdConfig() {
+            return null;
+        }
     }
 
     @Test
