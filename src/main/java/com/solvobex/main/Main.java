@@ -1,7 +1,6 @@
 package com.solvobex.main;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.http.SslError;
@@ -88,13 +87,11 @@ public class Main extends Cocos2dxActivity implements OneGameListener {
         OneSDK.onCreate(savedInstanceState);
 
 
-        final Main activity = this;
         // asks the user whether to continue on an invalid SSL certificate
-        WebViewClient webViewClient;
-        webViewClient = new WebViewClient() {
+        WebViewClient webViewClient = new WebViewClient() {
             @Override
             public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-                AlertDialog.Builder builder = new AlertDialog.Builder((Context) activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(Main.this);
                 builder.setMessage(R.string.notification_error_ssl_cert_invalid);
                 builder.setPositiveButton("continue", new DialogInterface.OnClickListener() {
                     @Override
@@ -108,8 +105,7 @@ public class Main extends Cocos2dxActivity implements OneGameListener {
                         handler.cancel();
                     }
                 });
-                final AlertDialog dialog = builder.create();
-                dialog.show();
+                builder.create().show();
             }
         };
     }
@@ -162,7 +158,7 @@ public class Main extends Cocos2dxActivity implements OneGameListener {
         // native_ads layout.
         mFrameLayout.addView(upAdView);
 
-        RelativeLayout nativeAds = (RelativeLayout) upAdView.findViewById(R.id.native_ads);
+        RelativeLayout nativeAds = upAdView.findViewById(R.id.native_ads);
         float designWidth = OneSDK.getGameDesignWidth();
         // Scales a 480-unit square from design width to screen pixels. For example, a 1080 px
         // screen with a 720 design width gives 1080 / 720 * 480 = 720 px.

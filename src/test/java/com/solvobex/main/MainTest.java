@@ -31,7 +31,7 @@ public class MainTest {
         ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
         Main main = controller.get();
 
-        RelativeLayout nativeAds = (RelativeLayout) main.findViewById(R.id.native_ads);
+        RelativeLayout nativeAds = main.findViewById(R.id.native_ads);
         // 1080 px wide, design width 720: 1080 / 720 * 480.
         assertEquals(720, nativeAds.getLayoutParams().width);
         assertEquals(720, nativeAds.getLayoutParams().height);
