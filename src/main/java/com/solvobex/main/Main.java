@@ -73,8 +73,8 @@ public class Main extends Cocos2dxActivity implements OneGameListener {
         OneSDK.initialize(this, this, this, R.drawable.icon,
                 NotificationsManager.getInstance());
         // facebook banner ad layout
-        View nativeAdView = LayoutInflater.from(this).inflate(R.layout.facebook_banner_ads, null);
-        mFrameLayout.addView(nativeAdView);
+        View bannerAdView = LayoutInflater.from(this).inflate(R.layout.facebook_banner_ads, null);
+        mFrameLayout.addView(bannerAdView);
 
         NotificationsManager.getInstance().initNotification(getString(R.string.channel_name),
                 getString(R.string.channel_description), getString(R.string.channel_id));
@@ -153,21 +153,21 @@ public class Main extends Cocos2dxActivity implements OneGameListener {
         List<OneAdChannel> channels = new ArrayList<OneAdChannel>();
 
         // Native ad container
-        View upAdView = LayoutInflater.from(this).inflate(R.layout.native_native_ads, null);
+        View nativeAdLayout = LayoutInflater.from(this).inflate(R.layout.native_native_ads, null);
         // Adds the native ad container on top of the game view. Both ad channels render into its
         // native_ads layout.
-        mFrameLayout.addView(upAdView);
+        mFrameLayout.addView(nativeAdLayout);
 
-        RelativeLayout nativeAds = upAdView.findViewById(R.id.native_ads);
+        RelativeLayout nativeAds = nativeAdLayout.findViewById(R.id.native_ads);
         float designWidth = OneSDK.getGameDesignWidth();
         // Scales a 480-unit square from design width to screen pixels. For example, a 1080 px
         // screen with a 720 design width gives 1080 / 720 * 480 = 720 px.
         int nativeAdWidth = (int) (getResources().getDisplayMetrics().widthPixels * 1.0f / designWidth * 480);
-        RelativeLayout.LayoutParams paddingParams = (RelativeLayout.LayoutParams) nativeAds.getLayoutParams();
+        RelativeLayout.LayoutParams nativeAdsParams = (RelativeLayout.LayoutParams) nativeAds.getLayoutParams();
         // Height and width are both set to the same value, so the container is square.
-        paddingParams.height = nativeAdWidth;
-        paddingParams.width = nativeAdWidth;
-        nativeAds.setLayoutParams(paddingParams);
+        nativeAdsParams.height = nativeAdWidth;
+        nativeAdsParams.width = nativeAdWidth;
+        nativeAds.setLayoutParams(nativeAdsParams);
 
         // Channel up ads
         Map<String, String> upInterstitials = new HashMap<String, String>();
